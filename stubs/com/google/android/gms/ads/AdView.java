@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' banner: a plain View, inflated from the layouts, that shows no
+// ad and loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
