@@ -33,8 +33,8 @@ public class CheckInternet {
     }
 
     /**
-     * Builds but does not show a non-cancelable dialog, so the user must pick Retry or Exit. Exit
-     * casts context to Activity, so callers must pass an Activity.
+     * Builds but does not show a non-cancelable dialog, so the user must pick Retry or Exit. Both
+     * cast context to Activity, so callers must pass an Activity.
      */
     public AlertDialog buildDialog(final Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -46,11 +46,11 @@ public class CheckInternet {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry checks again. If still offline it opens a fresh dialog; if online it
-                // starts a new instance of the calling activity's own class.
+                // starts the calling activity again with its own intent, extras included.
                 if (!isConnected(context))
                     buildDialog(context).show();
                 else {
-                    context.startActivity(new Intent(context, context.getClass()));
+                    context.startActivity(new Intent(((Activity) context).getIntent()));
                 }
             }
         });
