@@ -32,7 +32,6 @@ public class Home_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_);
         MobileAds.initialize(this,getResources().getString(R.string.appID));
         //Network check
         chk = new CheckInternet();
