@@ -188,7 +188,6 @@ public class AppTest {
             Toolbar bar = (Toolbar) screen.findViewById(android.support.v7.appcompat.R.id.action_bar);
             assertEquals("Rate", bar.getMenu().findItem(R.id.mnurate).getTitle().toString());
 
-            shadowOf(app).checkActivities(false);
             shadowOf(screen).clickMenuItem(R.id.mnurate);
             Intent rate = shadowOf(screen).getNextStartedActivity();
             assertEquals("market://details?id=" + app.getPackageName(), rate.getDataString());
