@@ -2,7 +2,6 @@ package com.peldaria.xml_dom_tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -49,11 +48,7 @@ public class AppTest {
 
     /** Creates the screen that the given one started last, from the intent it started. */
     private static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return StartApp.open(shadowOf(from).getNextStartedActivity());
     }
 
     private static Activity open(Class<? extends Activity> screen, String group, Integer position) {

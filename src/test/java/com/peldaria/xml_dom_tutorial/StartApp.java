@@ -41,7 +41,7 @@ public class StartApp {
         picture(open(shadowOf(splash).getNextStartedActivity()), "home");
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
