@@ -57,13 +57,13 @@ public class Tutorial_Detail extends AppCompatActivity {
 
     /**
      * super finishes the activity first. The interstitial is then shown only if it has finished
-     * loading; otherwise nothing extra happens.
+     * loading; otherwise, or when the screen was opened offline and has none, nothing extra happens.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (mInterstitialAd.isLoaded())
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded())
             mInterstitialAd.show();
     }
 

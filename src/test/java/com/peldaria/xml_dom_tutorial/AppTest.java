@@ -213,5 +213,11 @@ public class AppTest {
         Activity page = open(Tutorial_Detail.class, "btn3", 14);
         page.onBackPressed();
         assertTrue(page.isFinishing());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity offline = open(Tutorial_Detail.class, "btn3", 14);
+        offline.onBackPressed();
+        assertTrue(offline.isFinishing());
     }
 }
