@@ -46,11 +46,13 @@ public class CheckInternet {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry checks again. If still offline it opens a fresh dialog; if online it
-                // starts the calling activity again with its own intent, extras included.
+                // starts the calling activity again with its own intent, extras included, and
+                // closes the offline one so Back does not return to it.
                 if (!isConnected(context))
                     buildDialog(context).show();
                 else {
                     context.startActivity(new Intent(((Activity) context).getIntent()));
+                    ((Activity) context).finish();
                 }
             }
         });

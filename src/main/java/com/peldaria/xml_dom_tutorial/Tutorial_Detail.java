@@ -150,8 +150,12 @@ public class Tutorial_Detail extends AppCompatActivity {
                 try {
                     startActivity(myAppLinks);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio")));
+                    // If nothing handles the address without the flags either, the tap does nothing.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio")));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 break;
         }

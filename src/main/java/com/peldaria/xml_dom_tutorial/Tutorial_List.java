@@ -90,9 +90,12 @@ public class Tutorial_List extends AppCompatActivity
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     // Fallback when nothing handles the flagged intent: the same address is opened
-                    // without the flags.
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher")));
+                    // without the flags. If nothing handles that either, the tap does nothing.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher")));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 break;
 
