@@ -126,11 +126,11 @@ public class Home_Activity extends AppCompatActivity {
     private void allocatememory() {
 
 
-        adView3 = (AdView) findViewById(R.id.adView3);
-        adView4 = (AdView) findViewById(R.id.adView4);
-        btn1 = (LinearLayout) findViewById(R.id.btn1);
-        btn2 = (LinearLayout) findViewById(R.id.btn2);
-        btn3 = (LinearLayout) findViewById(R.id.btn3);
+        adView3 = findViewById(R.id.adView3);
+        adView4 = findViewById(R.id.adView4);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
 
 
     }

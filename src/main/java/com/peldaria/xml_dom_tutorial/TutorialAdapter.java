@@ -48,7 +48,7 @@ public class TutorialAdapter extends BaseAdapter {
             // A row is inflated only when there is no recycled view. Its holder is kept as the
             // tag, so findViewById runs once per row view.
             convertView = LayoutInflater.from(context).inflate(R.layout.tutorial_design, null);
-            container.lbltitle = (TextView) convertView.findViewById(R.id.lbltitle);
+            container.lbltitle = convertView.findViewById(R.id.lbltitle);
             convertView.setTag(container);
         } else
                 container = (MyWidgetContainer ) convertView.getTag();

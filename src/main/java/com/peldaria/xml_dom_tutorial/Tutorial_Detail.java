@@ -82,15 +82,15 @@ public class Tutorial_Detail extends AppCompatActivity {
 
     private void allocatememory() {
 
-        adView5 = (AdView) findViewById(R.id.adView5);
-        adView6 = (AdView) findViewById(R.id.adView6);
+        adView5 = findViewById(R.id.adView5);
+        adView6 = findViewById(R.id.adView6);
 
         //Interstistial
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.fullscreenId));
 
         //WebViewSetup
-        webviewdetail = (WebView) findViewById(R.id.webviewdetail);
+        webviewdetail = findViewById(R.id.webviewdetail);
         // The asset pages get zoom controls and JavaScript. Installing a client keeps link clicks
         // inside this web view instead of handing them to a browser.
         WebSettings webSettings = webviewdetail.getSettings();

@@ -155,10 +155,10 @@ public class Tutorial_List extends AppCompatActivity
     }
 
     private void allocatememory() {
-        adView1 = (AdView) findViewById(R.id.adView1);
-        adView2 = (AdView) findViewById(R.id.adView2);
+        adView1 = findViewById(R.id.adView1);
+        adView2 = findViewById(R.id.adView2);
 
-        lsttutoriallist = (ListView)findViewById(R.id.lsttutoriallist);
+        lsttutoriallist = findViewById(R.id.lsttutoriallist);
 
         adapter = new TutorialAdapter(context, tutorialList);
         lsttutoriallist.setAdapter(adapter);
@@ -170,7 +170,7 @@ public class Tutorial_List extends AppCompatActivity
                 // The detail screen gets the same category key plus the row index, so together
                 // they name one entry of the array shown here.
                 myIntent.putExtra("otherbtn",Intentdata);
-                myIntent.putExtra("position",(int)position);
+                myIntent.putExtra("position",position);
                 startActivity(myIntent);
             }
         });
