@@ -63,7 +63,6 @@ public class CheckInternet {
                 ((Activity) context).finish();
             }
         });
-        AlertDialog alert11 = builder.create();
-        return alert11;
+        return builder.create();
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -70,8 +69,7 @@ public class Tutorial_List extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.mymenu, menu);
+        getMenuInflater().inflate(R.menu.mymenu, menu);
 
         return true;
     }
@@ -100,8 +98,7 @@ public class Tutorial_List extends AppCompatActivity
                 break;
 
             case R.id.mnushare : //Get the app link
-                String appLink;
-                appLink = ("The Document Object Model (DOM) is a W3C standard.XML DOM is a standard object model for XML. \n"
+                String appLink = ("The Document Object Model (DOM) is a W3C standard.XML DOM is a standard object model for XML. \n"
                         +"\n- language and platform independent. \n" +
                         "- traversable   \n- modifiable    \n"+
                         "https://play.google.com/store/apps/details?id="+context.getPackageName());
@@ -166,7 +163,7 @@ public class Tutorial_List extends AppCompatActivity
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
-                Intent myIntent = new Intent(Tutorial_List.this.context, Tutorial_Detail.class);
+                Intent myIntent = new Intent(context, Tutorial_Detail.class);
                 // The detail screen gets the same category key plus the row index, so together
                 // they name one entry of the array shown here.
                 myIntent.putExtra("otherbtn",Intentdata);
