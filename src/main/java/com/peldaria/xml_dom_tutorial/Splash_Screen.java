@@ -13,7 +13,7 @@ import android.view.WindowManager;
  */
 public class Splash_Screen extends AppCompatActivity {
     //Declaration
-    int DELAY_IN_SECOND = 2000;
+    int DELAY_IN_MILLIS = 2000;
     Context context = this;
     CheckInternet chk;
 
@@ -35,13 +35,12 @@ public class Splash_Screen extends AppCompatActivity {
     }
 
     private void pauseForSomeTime() {
-        // DELAY_IN_SECOND is in milliseconds: 2000 gives a two-second wait.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 sendUser();
             }
-        }, DELAY_IN_SECOND);
+        }, DELAY_IN_MILLIS);
     }
 
     private void sendUser() {
