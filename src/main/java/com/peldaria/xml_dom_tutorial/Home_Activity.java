@@ -25,7 +25,7 @@ public class Home_Activity extends AppCompatActivity {
     Context context = this;
     CheckInternet chk;
     AdView adView3, adView4;
-    Intent AutomaticIntent, SwithcIntent;
+    Intent AutomaticIntent, SwitchIntent;
     LinearLayout btn1, btn2, btn3;
 
     @Override
@@ -143,27 +143,27 @@ public class Home_Activity extends AppCompatActivity {
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SwithcIntent = new Intent(context, Tutorial_List.class);
-                SwithcIntent.putExtra("otherbtn", "btn1");
-                startActivity(SwithcIntent);
+                SwitchIntent = new Intent(context, Tutorial_List.class);
+                SwitchIntent.putExtra("otherbtn", "btn1");
+                startActivity(SwitchIntent);
             }
         });
 
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SwithcIntent = new Intent(context, Tutorial_List.class);
-                SwithcIntent.putExtra("otherbtn", "btn2");
-                startActivity(SwithcIntent);
+                SwitchIntent = new Intent(context, Tutorial_List.class);
+                SwitchIntent.putExtra("otherbtn", "btn2");
+                startActivity(SwitchIntent);
             }
         });
 
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SwithcIntent = new Intent(context, Tutorial_List.class);
-                SwithcIntent.putExtra("otherbtn", "btn3");
-                startActivity(SwithcIntent);
+                SwitchIntent = new Intent(context, Tutorial_List.class);
+                SwitchIntent.putExtra("otherbtn", "btn3");
+                startActivity(SwitchIntent);
             }
         });
 

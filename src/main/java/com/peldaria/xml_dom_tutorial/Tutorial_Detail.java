@@ -29,7 +29,7 @@ public class Tutorial_Detail extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     WebView webviewdetail;
     int position;
-    String Intentdata1;
+    String Intentdata;
     Intent AutomaticIntent;
 
     @Override
@@ -43,7 +43,7 @@ public class Tutorial_Detail extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // When offline only the retry dialog is shown. Otherwise allocatememory must come first:
-        // loadADS uses the banners and interstitial it creates, and getIntentFromActicity needs
+        // loadADS uses the banners and interstitial it creates, and getIntentFromActivity needs
         // the web view.
         if (!chk.isConnected(context))
             chk.buildDialog(context).show();
@@ -51,7 +51,7 @@ public class Tutorial_Detail extends AppCompatActivity {
             setContentView(R.layout.activity_tutorial__detail);
             allocatememory();
             loadADS();
-            getIntentFromActicity();
+            getIntentFromActivity();
         }
     }
 
@@ -179,14 +179,14 @@ public class Tutorial_Detail extends AppCompatActivity {
      * "position" reads as 0, and a missing "otherbtn" is null, which a string switch cannot
      * accept.
      */
-    private void getIntentFromActicity() {
+    private void getIntentFromActivity() {
 
-        Intentdata1 =  getIntent().getExtras().getString("otherbtn");
+        Intentdata =  getIntent().getExtras().getString("otherbtn");
         position =  getIntent().getExtras().getInt("position");
 
         // Assets are named group_position.html, with btn1 to btn3 mapping to groups 0 to 2. For
         // example, btn3 at position 4 loads 2_4.html.
-        switch(Intentdata1)
+        switch(Intentdata)
         {
             case "btn1":
             {
