@@ -116,14 +116,14 @@ public class Tutorial_Detail extends AppCompatActivity {
                 // The market: URI opens the store app. If no activity handles it, the web page for
                 // the same package is opened instead.
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // The store opens in its own task each time and leaves no history entry in this
                 // activity's back stack.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    startActivity(intent1);
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
@@ -142,8 +142,8 @@ public class Tutorial_Detail extends AppCompatActivity {
 
             case R.id.mnuview:
                 // Opens the store search listing this publisher's apps.
-                Uri uri1 = Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio");
-                Intent myAppLinks = new Intent(Intent.ACTION_VIEW, uri1);
+                Uri moreAppsUri = Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio");
+                Intent myAppLinks = new Intent(Intent.ACTION_VIEW, moreAppsUri);
                 myAppLinks.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

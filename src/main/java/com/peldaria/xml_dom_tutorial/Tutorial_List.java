@@ -112,11 +112,11 @@ public class Tutorial_List extends AppCompatActivity
             // market: needs an app that handles that scheme. If none does, the http page below is
             // opened instead.
             case R.id.mnurate: Uri uriMrk = Uri.parse("market://details?id=" +context.getPackageName());
-                Intent goToMarkett = new Intent(Intent.ACTION_VIEW, uriMrk);
-                goToMarkett.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, uriMrk);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    startActivity(goToMarkett);
+                    startActivity(rateIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" +
