@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -96,7 +97,7 @@ public class Tutorial_Detail extends AppCompatActivity {
         WebSettings webSettings = webviewdetail.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setJavaScriptEnabled(true);
-        webviewdetail.setWebViewClient(new WebViewClient());
+        webviewdetail.setWebViewClient(new InAppWebViewClient());
     }
 
     //Rate App, Share , View More App
@@ -163,11 +164,9 @@ public class Tutorial_Detail extends AppCompatActivity {
     }
 
     /**
-     * Shares its simple name with android.webkit.WebViewClient, so the unqualified name in this
-     * activity refers to this class. Deferring to the default returns false, so every link loads
-     * in the same web view.
+     * Deferring to the default returns false, so every link loads in the same web view.
      */
-    private class WebViewClient extends android.webkit.WebViewClient {
+    private class InAppWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return super.shouldOverrideUrlLoading(view, url);
