@@ -58,7 +58,7 @@ public class AppTest {
     }
 
     private static ListView list(Activity screen) {
-        return (ListView) screen.findViewById(R.id.lsttutoriallist);
+        return screen.findViewById(R.id.lsttutoriallist);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class AppTest {
             String[] titles = app.getResources().getStringArray(arrays[group]);
             for (int position = 0; position < titles.length; position++) {
                 Activity page = open(Tutorial_Detail.class, "btn" + (group + 1), position);
-                WebView web = (WebView) page.findViewById(R.id.webviewdetail);
+                WebView web = page.findViewById(R.id.webviewdetail);
                 String asset = group + "_" + position + ".html";
                 assertEquals("file:///android_asset/" + asset, shadowOf(web).getLastLoadedUrl());
                 try (InputStream in = app.getAssets().open(asset)) {
@@ -180,7 +180,7 @@ public class AppTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
         for (Activity screen : screens) {
             shadowOf(Looper.getMainLooper()).idle();
-            Toolbar bar = (Toolbar) screen.findViewById(android.support.v7.appcompat.R.id.action_bar);
+            Toolbar bar = screen.findViewById(android.support.v7.appcompat.R.id.action_bar);
             assertEquals("Rate", bar.getMenu().findItem(R.id.mnurate).getTitle().toString());
 
             shadowOf(screen).clickMenuItem(R.id.mnurate);
