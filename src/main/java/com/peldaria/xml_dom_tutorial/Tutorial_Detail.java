@@ -153,8 +153,7 @@ public class Tutorial_Detail extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
                     // If nothing handles the address without the flags either, the tap does nothing.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, moreAppsUri));
                     } catch (ActivityNotFoundException ignored) {
                     }
                 }

@@ -90,8 +90,7 @@ public class Tutorial_List extends AppCompatActivity
                     // Fallback when nothing handles the flagged intent: the same address is opened
                     // without the flags. If nothing handles that either, the tap does nothing.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     } catch (ActivityNotFoundException ignored) {
                     }
                 }
